@@ -1,0 +1,58 @@
+package app.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+
+import core.BaseComponent;
+
+import res.Styleables;
+
+import text.CompatTextView;
+
+public final class DimensionTextView extends CompatTextView {
+    // Returns the first non-negative dimension among the given attributes, resolving theme references.
+    public static int resolveDimension(Context context, TypedArray typedArray, int... attrs) {
+        int result = -1;
+        int index = 0;
+        while (index < attrs.length && result < 0) {
+            int attr = attrs[index];
+            TypedValue typedValue = new TypedValue();
+            // Type 2 is TypedValue.TYPE_ATTRIBUTE. The value then names a theme attribute, so the
+            // dimension is read from the theme rather than from the array.
+            if (typedArray.getValue(attr, typedValue) && typedValue.type == 2) {
+                TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(new int[]{typedValue.data});
+                result = obtainStyledAttributes.getDimensionPixelSize(0, -1);
+                // Each theme lookup is recycled as soon as it is read.
+                obtainStyledAttributes.recycle();
+            } else {
+                result = typedArray.getDimensionPixelSize(attr, -1);
+            }
+            index++;
+        }
+        return result;
+    }
+
+    @Override // text.CompatTextView
+    public final void setTextAppearance(Context context, int resId) {
+        super.setTextAppearance(context, resId);
+        // Line height from the appearance is applied only when this boolean theme attribute
+        // resolves to true; true is passed as the fallback.
+        if (BaseComponent.resolveBoolean(context, 2130969647, true)) {
+            TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(resId, Styleables.TEXT_APPEARANCE);
+            // Indices 1 and 2 of TEXT_APPEARANCE are tried in that order, and the first
+            // non-negative one wins.
+            int resolveDimension = resolveDimension(getContext(), obtainStyledAttributes, 1, 2);
+            obtainStyledAttributes.recycle();
+            // -1 means neither attribute gave a size, and the current line height is kept.
+            if (resolveDimension >= 0) {
+                setLineHeight(resolveDimension);
+            }
+        }
+    }
+
+    public DimensionTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,157 @@
+package com.drarinix.medical.disease.condition.dictionary;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.C_2;
+
+import com.applovin.mediation.ads.MaxAdView;
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkInitializationConfiguration;
+import com.applovin.sdk.a_2;
+import com.google.android.material.navigation.NavigationView;
+
+import compat.BaseActivity;
+
+import diseases.DiseaseAdapter;
+import diseases.DiseaseRepository;
+import diseases.SdkInitListener;
+import diseases.SearchTextWatcher;
+
+import listeners.ItemClickListener;
+
+import navigation.NavigationItemListener;
+
+/**
+ * Lists all diseases or only the bookmarked ones, switched by mode.
+ */
+public class ListActivity extends BaseActivity implements AdapterView.OnItemClickListener, NavigationItemListener {
+
+    public MaxAdView adView;
+    public MaxInterstitialAd interstitialAd;
+
+    public DiseaseAdapter diseaseAdapter, bookmarkAdapter;
+
+    /**
+     * mode 1 shows all diseases and 2 the bookmarks. It is passed to DetailActivity as "code".
+     */
+    public int mode = 1, lastMode;
+
+    public EditText searchBox;
+    public Toolbar toolbar;
+    public TextView titleView;
+    public DrawerLayout drawerLayout;
+    public ListView diseaseList, bookmarkList;
+    public NavigationView navigationView;
+
+    public void drawerBtn(View view) {
+        DrawerLayout drawerLayout = this.drawerLayout;
+        // 8388611 is Gravity.START. The drawer at the start edge is opened, and the call throws if
+        // none is laid out there.
+        View drawerView = drawerLayout.e(8388611);
+        if (drawerView == null) {
+            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(8388611));
+        }
+        drawerLayout.p(drawerView);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.list_activity);
+
+        initViews();
+
+        navigationView = findViewById(2131362187);
+        drawerLayout = findViewById(2131362019);
+        navigationView.setNavigationItemSelectedListener(this);
+
+        getBackDispatcher().addCallback(this, new C_2(1, this, true));
+
+        diseaseAdapter = new DiseaseAdapter(this, 1, DiseaseRepository.instance.diseases);
+        // Type 0 marks an adapter over bookmark ids rather than disease objects.
+        bookmarkAdapter = new DiseaseAdapter(this, 0, DiseaseRepository.instance.bookmarks);
+
+        diseaseList.setAdapter(diseaseAdapter);
+        diseaseList.setOnItemClickListener(this);
+
+        bookmarkList.setAdapter(bookmarkAdapter);
+        // Clicks on bookmarks go to a separate listener, not to onItemClick.
+        bookmarkList.setOnItemClickListener(new ItemClickListener(this, 1));
+
+        searchBox.addTextChangedListener(new SearchTextWatcher(this));
+
+        final AppLovinSdkInitializationConfiguration initConfig = a_2
+                .a("YOUR_APPLOVIN_SDK_KEY", this)
+                .setMediationProvider("max")
+                .build();
+
+        // Muting is set before initialize, so it is already in place when the SDK starts.
+        AppLovinSdk.getInstance(this).getSettings().setMuted(true);
+        AppLovinSdk.getInstance(this).initialize(initConfig, new SdkInitListener(this));
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        // For a bookmark id of 7, the extra is 6. Otherwise indexOf maps a position in the
+        // filtered items back to the full list, for example search position 0 back to 41.
+        Intent intent = new Intent(this, DetailActivity.class);
+
+        // Bookmark adapters hold disease ids; the others hold the diseases themselves
+        intent.putExtra("index", (diseaseAdapter.type == 0) ?
+                ((Integer) diseaseAdapter.items.get(i)) - 1 :
+                diseaseAdapter.allItems.indexOf(diseaseAdapter.items.get(i)));
+        intent.putExtra("code", mode);
+        startActivity(intent);
+        // The interstitial appears over the detail screen, and only once one has loaded; otherwise
+        // nothing is shown.
+        if (interstitialAd != null && interstitialAd.isReady()) {
+            interstitialAd.showAd(this);
+        }
+    }
+
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+
+        if (mode == 1) {
+            diseaseAdapter.notifyDataSetChanged();
+        } else if (mode == 2) {
+            bookmarkAdapter.notifyDataSetChanged();
+            searchBox.getText().clear();
+            searchBox.clearFocus();
+        }
+    }
+
+    private void initViews() {
+        diseaseList = findViewById(R.id.diseaseList);
+        bookmarkList = findViewById(R.id.bookmarkList);
+        searchBox = findViewById(R.id.searchBox);
+        toolbar = findViewById(R.id.toolbar);
+        titleView = findViewById(R.id.activityTitle);
+
+        setSupportActionBar(toolbar);
+        titleView.setText("Diseases");
+    }
+
+    /**
+     * Returns to the full disease list with an empty, unfocused search box.
+     */
+    public final void resetToDiseases() {
+        searchBox.getText().clear();
+        searchBox.clearFocus();
+        mode = 1;
+        bookmarkList.setVisibility(View.GONE);
+        diseaseList.setVisibility(View.VISIBLE);
+        titleView.setText("Diseases");
+        diseaseAdapter.notifyDataSetChanged();
+    }
+}
