@@ -10,6 +10,6 @@ import core.BaseComponent;
 public final class ActivityResultParser extends BaseComponent {
     @Override // core.BaseComponent
     public final Object parseResult(Intent intent, int resultCode) {
-        return new androidx.activity.result.b_2(intent, resultCode);
+        return new androidx.activity.result.ActivityResult(resultCode, intent);
     }
 }

@@ -1,8 +1,8 @@
 package app.loader;
 
-import androidx.activity.result.d_2;
-import androidx.lifecycle.P_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import core.BaseComponent;
 
@@ -17,12 +17,12 @@ import util.Checks;
  * Loader manager for one owner; its loaders sit in a LoaderViewModel taken from the given store.
  */
 public final class LoaderManagerImpl extends BaseComponent {
-    public final s_2 owner;
+    public final LifecycleOwner owner;
     public final LoaderViewModel viewModel;
 
-    public LoaderManagerImpl(s_2 owner, P_2 store) {
+    public LoaderManagerImpl(LifecycleOwner owner, ViewModelStore store) {
         this.owner = owner;
-        d_2 provider = new d_2(store, LoaderViewModel.FACTORY);
+        ViewModelProvider provider = new ViewModelProvider(store, LoaderViewModel.FACTORY);
         // The provider key is built from the canonical name. Local and anonymous classes have
         // none, so they are rejected before the lookup.
         String canonicalName = LoaderViewModel.class.getCanonicalName();
@@ -31,7 +31,7 @@ public final class LoaderManagerImpl extends BaseComponent {
         }
         // This uses the same key format as ViewModelProvider's default key, so it returns the same
         // instance as an unkeyed get for this class.
-        this.viewModel = (LoaderViewModel) provider.f(LoaderViewModel.class, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName);
+        this.viewModel = (LoaderViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, LoaderViewModel.class);
     }
 
     /**
@@ -70,7 +70,7 @@ public final class LoaderManagerImpl extends BaseComponent {
         sb.append("LoaderManager{");
         sb.append(Integer.toHexString(System.identityHashCode(this)));
         sb.append(" in ");
-        s_2 owner = this.owner;
+        LifecycleOwner owner = this.owner;
         if (owner == null) {
             sb.append("null");
         } else {

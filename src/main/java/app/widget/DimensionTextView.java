@@ -5,13 +5,13 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.google.android.material.R;
+
 import core.BaseComponent;
 
-import res.Styleables;
-
-import text.CompatTextView;
-
-public final class DimensionTextView extends CompatTextView {
+public final class DimensionTextView extends AppCompatTextView {
     // Returns the first non-negative dimension among the given attributes, resolving theme references.
     public static int resolveDimension(Context context, TypedArray typedArray, int... attrs) {
         int result = -1;
@@ -34,14 +34,15 @@ public final class DimensionTextView extends CompatTextView {
         return result;
     }
 
-    @Override // text.CompatTextView
+    @Override // androidx.appcompat.widget.AppCompatTextView
     public final void setTextAppearance(Context context, int resId) {
         super.setTextAppearance(context, resId);
         // Line height from the appearance is applied only when this boolean theme attribute
         // resolves to true; true is passed as the fallback.
         if (BaseComponent.resolveBoolean(context, 2130969647, true)) {
-            TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(resId, Styleables.TEXT_APPEARANCE);
-            // Indices 1 and 2 of TEXT_APPEARANCE are tried in that order, and the first
+            TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
+            // Indices 1 and 2 of MaterialTextAppearance (android:lineHeight, lineHeight) are tried in
+            // that order, and the first
             // non-negative one wins.
             int resolveDimension = resolveDimension(getContext(), obtainStyledAttributes, 1, 2);
             obtainStyledAttributes.recycle();

@@ -2,6 +2,7 @@ package com.drarinix.medical.disease.condition.dictionary;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -9,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.C_2;
 
@@ -28,12 +30,10 @@ import diseases.SearchTextWatcher;
 
 import listeners.ItemClickListener;
 
-import navigation.NavigationItemListener;
-
 /**
  * Lists all diseases or only the bookmarked ones, switched by mode.
  */
-public class ListActivity extends BaseActivity implements AdapterView.OnItemClickListener, NavigationItemListener {
+public class ListActivity extends BaseActivity implements AdapterView.OnItemClickListener, NavigationView.OnNavigationItemSelectedListener {
 
     public MaxAdView adView;
     public MaxInterstitialAd interstitialAd;
@@ -53,14 +53,9 @@ public class ListActivity extends BaseActivity implements AdapterView.OnItemClic
     public NavigationView navigationView;
 
     public void drawerBtn(View view) {
-        DrawerLayout drawerLayout = this.drawerLayout;
-        // 8388611 is Gravity.START. The drawer at the start edge is opened, and the call throws if
+        // 8388611 is Gravity.START. openDrawer opens the drawer at the start edge, and throws if
         // none is laid out there.
-        View drawerView = drawerLayout.e(8388611);
-        if (drawerView == null) {
-            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(8388611));
-        }
-        drawerLayout.p(drawerView);
+        drawerLayout.openDrawer(8388611);
     }
 
     @Override
@@ -116,6 +111,26 @@ public class ListActivity extends BaseActivity implements AdapterView.OnItemClic
         if (interstitialAd != null && interstitialAd.isReady()) {
             interstitialAd.showAd(this);
         }
+    }
+
+    /**
+     * The drawer's items: Diseases returns to the full list, Bookmarks shows the bookmark list.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.navBookmarks) {
+            searchBox.getText().clear();
+            searchBox.clearFocus();
+            mode = 2;
+            diseaseList.setVisibility(View.GONE);
+            bookmarkList.setVisibility(View.VISIBLE);
+            titleView.setText("Bookmarks");
+            bookmarkAdapter.notifyDataSetChanged();
+        } else {
+            resetToDiseases();
+        }
+        drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
     }
 
     @Override
