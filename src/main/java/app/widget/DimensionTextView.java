@@ -42,8 +42,7 @@ public final class DimensionTextView extends AppCompatTextView {
         if (BaseComponent.resolveBoolean(context, 2130969647, true)) {
             TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
             // Indices 1 and 2 of MaterialTextAppearance (android:lineHeight, lineHeight) are tried in
-            // that order, and the first
-            // non-negative one wins.
+            // that order, and the first non-negative one wins.
             int resolveDimension = resolveDimension(getContext(), obtainStyledAttributes, 1, 2);
             obtainStyledAttributes.recycle();
             // -1 means neither attribute gave a size, and the current line height is kept.
