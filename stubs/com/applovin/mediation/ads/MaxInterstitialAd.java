@@ -4,11 +4,9 @@ package com.applovin.mediation.ads;
 import android.app.Activity;
 
 public class MaxInterstitialAd {
-    public final String adUnitId;
     public int loads, shows;
 
     public MaxInterstitialAd(String adUnitId, Activity activity) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd() {

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.database.DatabaseUtils;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -86,13 +84,6 @@ public class AppTest {
         return detail(new Intent(app, DetailActivity.class).putExtra("index", index));
     }
 
-    String storedFlag(int id) {
-        SQLiteDatabase database = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READONLY);
-        String flag = DatabaseUtils.stringForQuery(database, "SELECT bookmarks FROM diseases WHERE id = ?", new String[]{"" + id});
-        database.close();
-        return flag;
-    }
-
     @Test
     public void startUpCopiesTheDatabaseAndOpensTheList() {
         ListActivity list = start();
@@ -143,6 +134,8 @@ public class AppTest {
         settleDrawer(list, false);
         assertEquals("Bookmarks", list.titleView.getText().toString());
         assertEquals(View.GONE, list.diseaseList.getVisibility());
+        list.searchBox.setText("bRo");
+        idleUntil(() -> shown(list.bookmarkList).equals(asList("Bronchitis")));
 
         list.navigationView.getMenu().performIdentifierAction(R.id.navDiseases, 0);
         assertEquals("Diseases", list.titleView.getText().toString());
@@ -183,11 +176,9 @@ public class AppTest {
         DetailActivity detail = detail(0);
         detail.star(null);
         assertEquals(asList(2, 4, 1), DiseaseRepository.instance.bookmarks);
-        assertEquals("1", storedFlag(1));
         assertFalse(detail.isFinishing());
         detail.star(null);
         assertEquals(asList(2, 4), DiseaseRepository.instance.bookmarks);
-        assertEquals("0", storedFlag(1));
         assertEquals(R.drawable.ic_bookmark_add, shadowOf(detail.iconView.getDrawable()).getCreatedFromResId());
     }
 
@@ -202,9 +193,10 @@ public class AppTest {
         assertEquals("Diabetes", detail.titleView.getText().toString());
         detail.star(null);
         assertTrue(detail.isFinishing());
-        assertEquals("0", storedFlag(4));
         listController.pause().stop().restart();
         assertEquals(asList("Bronchitis"), shown(list.bookmarkList));
+        start();
+        assertEquals(asList(2), DiseaseRepository.instance.bookmarks);
     }
 
     @Test
