@@ -57,6 +57,7 @@ public class DetailActivity extends BaseActivity {
             disease = (Disease) DiseaseRepository.instance.diseases.get(index);
         } catch (Exception e) {
             finish();
+            return;
         }
 
         titleView.setText(disease.name);

@@ -9,7 +9,7 @@ import androidx.fragment.app.C_2;
 import compat.BaseActivity;
 import compat.IndexedRunnable;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -24,13 +24,14 @@ public class Splash extends BaseActivity {
         setContentView(R.layout.splash);
 
         // A single-thread executor runs submitted tasks one at a time, in order.
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
 
         executor.execute(new IndexedRunnable(
                 this,
                 22,
                 handler));
+        executor.shutdown();
 
         getBackDispatcher().addCallback(this, new C_2(2, this, true));
     }

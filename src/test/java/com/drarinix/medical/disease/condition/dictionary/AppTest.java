@@ -200,10 +200,11 @@ public class AppTest {
     }
 
     @Test
-    public void backOnTheDetailFinishes() {
+    public void backOrABadIndexFinishesTheDetail() {
         DetailActivity detail = detail(2);
         detail.back(null);
         assertTrue(detail.isFinishing());
+        assertTrue(detail(99).isFinishing());
     }
 
     @Test
