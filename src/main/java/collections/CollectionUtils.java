@@ -1,6 +1,6 @@
 package collections;
 
-import core.Pair;
+import androidx.core.util.Pair;
 
 import java.util.Collection;
 import java.util.LinkedHashMap;

@@ -2,11 +2,12 @@ package contract;
 
 import android.content.Intent;
 
+import androidx.core.util.Pair;
+
 import collections.CollectionUtils;
 import collections.EmptyMaps;
 
 import core.BaseComponent;
-import core.Pair;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -8,8 +8,7 @@ import android.util.TypedValue;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.R;
-
-import core.BaseComponent;
+import com.google.android.material.resources.MaterialAttributes;
 
 public final class DimensionTextView extends AppCompatTextView {
     // Returns the first non-negative dimension among the given attributes, resolving theme references.
@@ -39,7 +38,7 @@ public final class DimensionTextView extends AppCompatTextView {
         super.setTextAppearance(context, resId);
         // Line height from the appearance is applied only when this boolean theme attribute
         // resolves to true; true is passed as the fallback.
-        if (BaseComponent.resolveBoolean(context, 2130969647, true)) {
+        if (MaterialAttributes.resolveBoolean(context, 2130969647, true)) {
             TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
             // Indices 1 and 2 of MaterialTextAppearance (android:lineHeight, lineHeight) are tried in
             // that order, and the first non-negative one wins.
