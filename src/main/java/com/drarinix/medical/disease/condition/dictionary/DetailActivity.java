@@ -11,11 +11,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.applovin.mediation.ads.MaxAdView;
 
-import compat.BaseActivity;
 import compat.HtmlText;
 
 import diseases.Disease;
@@ -24,7 +24,7 @@ import diseases.DiseaseRepository;
 /**
  * Shows one disease's text sections and lets the user toggle its bookmark.
  */
-public class DetailActivity extends BaseActivity {
+public class DetailActivity extends AppCompatActivity {
 
     public MaxAdView adView;
 
@@ -38,7 +38,7 @@ public class DetailActivity extends BaseActivity {
     public Disease disease;
 
     public void back(View view) {
-        getBackDispatcher().onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

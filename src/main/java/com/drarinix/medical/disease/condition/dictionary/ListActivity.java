@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -21,8 +22,6 @@ import com.applovin.sdk.AppLovinSdkInitializationConfiguration;
 import com.applovin.sdk.a_2;
 import com.google.android.material.navigation.NavigationView;
 
-import compat.BaseActivity;
-
 import diseases.DiseaseAdapter;
 import diseases.DiseaseRepository;
 import diseases.SdkInitListener;
@@ -33,7 +32,7 @@ import listeners.ItemClickListener;
 /**
  * Lists all diseases or only the bookmarked ones, switched by mode.
  */
-public class ListActivity extends BaseActivity implements AdapterView.OnItemClickListener, NavigationView.OnNavigationItemSelectedListener {
+public class ListActivity extends AppCompatActivity implements AdapterView.OnItemClickListener, NavigationView.OnNavigationItemSelectedListener {
 
     public MaxAdView adView;
     public MaxInterstitialAd interstitialAd;
@@ -69,7 +68,7 @@ public class ListActivity extends BaseActivity implements AdapterView.OnItemClic
         drawerLayout = findViewById(2131362019);
         navigationView.setNavigationItemSelectedListener(this);
 
-        getBackDispatcher().addCallback(this, new C_2(1, this, true));
+        getOnBackPressedDispatcher().addCallback(this, new C_2(1, this, true));
 
         diseaseAdapter = new DiseaseAdapter(this, 1, DiseaseRepository.instance.diseases);
         // Type 0 marks an adapter over bookmark ids rather than disease objects.

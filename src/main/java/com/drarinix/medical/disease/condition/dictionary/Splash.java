@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.C_2;
 
-import compat.BaseActivity;
 import compat.IndexedRunnable;
 
 import java.util.concurrent.ExecutorService;
@@ -16,7 +16,7 @@ import java.util.concurrent.Executors;
  * Runs start-up work on a single background thread; the main-looper handler lets that work post
  * back to the UI thread.
  */
-public class Splash extends BaseActivity {
+public class Splash extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -33,6 +33,6 @@ public class Splash extends BaseActivity {
                 handler));
         executor.shutdown();
 
-        getBackDispatcher().addCallback(this, new C_2(2, this, true));
+        getOnBackPressedDispatcher().addCallback(this, new C_2(2, this, true));
     }
 }

@@ -107,7 +107,7 @@ public class AppTest {
         // Holding the app's AssetManager keeps the load at its copy of did.db.
         synchronized (app.getAssets()) {
             splash = Robolectric.buildActivity(Splash.class).setup().get();
-            splash.getBackDispatcher().onBackPressed();
+            splash.getOnBackPressedDispatcher().onBackPressed();
             assertFalse(splash.isFinishing());
         }
         idleUntil(splash::isFinishing);
@@ -148,12 +148,12 @@ public class AppTest {
         list.navigationView.getMenu().performIdentifierAction(R.id.navBookmarks, 0);
         list.drawerBtn(null);
         settleDrawer(list, true);
-        list.getBackDispatcher().onBackPressed();
+        list.getOnBackPressedDispatcher().onBackPressed();
         settleDrawer(list, false);
         assertEquals(2, list.mode);
-        list.getBackDispatcher().onBackPressed();
+        list.getOnBackPressedDispatcher().onBackPressed();
         assertEquals(1, list.mode);
-        list.getBackDispatcher().onBackPressed();
+        list.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(list.isFinishing());
     }
 
