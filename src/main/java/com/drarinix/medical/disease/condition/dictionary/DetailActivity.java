@@ -16,8 +16,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.applovin.mediation.ads.MaxAdView;
 
-import compat.HtmlText;
-
 import diseases.Disease;
 import diseases.DiseaseRepository;
 
@@ -138,10 +136,10 @@ public class DetailActivity extends AppCompatActivity {
         TextView textTextView = sectionView.findViewById(R.id.detailTextItem);
 
         titleTextView.setText(title);
-        // Android N and newer go through the helper; older versions use the single-argument
+        // Android N and newer pass the legacy mode; older versions use the single-argument
         // Html.fromHtml.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            textTextView.setText(HtmlText.fromHtml(text));
+            textTextView.setText(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
         } else {
             textTextView.setText(Html.fromHtml(text));
         }
