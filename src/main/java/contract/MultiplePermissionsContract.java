@@ -5,11 +5,11 @@ import android.content.Intent;
 import androidx.core.util.Pair;
 
 import collections.CollectionUtils;
-import collections.EmptyMaps;
 
 import core.BaseComponent;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -19,7 +19,7 @@ import java.util.Map;
 public final class MultiplePermissionsContract extends BaseComponent {
     @Override // core.BaseComponent
     public final Object parseResult(Intent intent, int resultCode) {
-        Map map = EmptyMaps.EMPTY;
+        Map map = Collections.EMPTY_MAP;
         // -1 is the only result code treated as success; any other code, or a null intent, returns
         // the empty map.
         if (resultCode == -1 && intent != null) {

@@ -8,10 +8,9 @@ import core.BaseComponent;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
+import java.util.Objects;
 
 import sparse.IntSparseArray;
-
-import util.Checks;
 
 /**
  * Loader manager for one owner; its loaders sit in a LoaderViewModel taken from the given store.
@@ -43,7 +42,7 @@ public final class LoaderManagerImpl extends BaseComponent {
             printWriter.print(prefix);
             printWriter.println("Loaders:");
             if (loaders.count > 0) {
-                Checks.verify(loaders.values[0]);
+                Objects.requireNonNull(loaders.values[0]);
                 printWriter.print(prefix);
                 printWriter.print("  #");
                 printWriter.print(loaders.keys[0]);
@@ -56,7 +55,7 @@ public final class LoaderManagerImpl extends BaseComponent {
     public final void destroyLoaders() {
         IntSparseArray loaders = this.viewModel.loaders;
         if (loaders.size() > 0) {
-            Checks.verify(loaders.valueAt(0));
+            Objects.requireNonNull(loaders.valueAt(0));
             throw null;
         }
     }

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import factory.ModelFactory;
 
-import sparse.IntSparseArray;
+import java.util.Objects;
 
-import util.Checks;
+import sparse.IntSparseArray;
 
 /**
  * Keeps loaders by int id in a ViewModel, so they live with the ViewModel store rather than with
@@ -25,7 +25,7 @@ public final class LoaderViewModel extends ViewModel {
         int count = loaders.count;
         if (count > 0) {
             Object[] values = loaders.values;
-            Checks.verify(values[0]);
+            Objects.requireNonNull(values[0]);
             throw null;
         }
         Object[] values = loaders.values;
