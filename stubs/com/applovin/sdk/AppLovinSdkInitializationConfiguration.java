@@ -1,13 +1,20 @@
-// Stand-in for the ad SDK's start-up settings: the SDK key and the mediation provider.
+// Stand-in for the ad SDK's start-up settings: builder(key, context) starts one for that SDK key,
+// which then takes the mediation provider.
 package com.applovin.sdk;
+
+import android.content.Context;
 
 public final class AppLovinSdkInitializationConfiguration {
     public String sdkKey, mediationProvider;
 
+    public static Builder builder(String sdkKey, Context context) {
+        return new Builder(sdkKey);
+    }
+
     public static final class Builder {
         private final AppLovinSdkInitializationConfiguration configuration = new AppLovinSdkInitializationConfiguration();
 
-        Builder(String sdkKey) {
+        private Builder(String sdkKey) {
             configuration.sdkKey = sdkKey;
         }
 

@@ -19,7 +19,6 @@ import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration;
-import com.applovin.sdk.a_2;
 import com.google.android.material.navigation.NavigationView;
 
 import diseases.DiseaseAdapter;
@@ -83,8 +82,8 @@ public class ListActivity extends AppCompatActivity implements AdapterView.OnIte
 
         searchBox.addTextChangedListener(new SearchTextWatcher(this));
 
-        final AppLovinSdkInitializationConfiguration initConfig = a_2
-                .a("YOUR_APPLOVIN_SDK_KEY", this)
+        final AppLovinSdkInitializationConfiguration initConfig = AppLovinSdkInitializationConfiguration
+                .builder("YOUR_APPLOVIN_SDK_KEY", this)
                 .setMediationProvider("max")
                 .build();
 
