@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.C_2;
 
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.ads.MaxInterstitialAd;
@@ -67,7 +66,7 @@ public class ListActivity extends AppCompatActivity implements AdapterView.OnIte
         drawerLayout = findViewById(2131362019);
         navigationView.setNavigationItemSelectedListener(this);
 
-        getOnBackPressedDispatcher().addCallback(this, new C_2(1, this, true));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(1, this, true));
 
         diseaseAdapter = new DiseaseAdapter(this, 1, DiseaseRepository.instance.diseases);
         // Type 0 marks an adapter over bookmark ids rather than disease objects.

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.C_2;
 
 import compat.IndexedRunnable;
 
@@ -33,6 +32,6 @@ public class Splash extends AppCompatActivity {
                 handler));
         executor.shutdown();
 
-        getOnBackPressedDispatcher().addCallback(this, new C_2(2, this, true));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(2, this, true));
     }
 }

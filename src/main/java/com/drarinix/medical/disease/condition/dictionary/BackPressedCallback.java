@@ -1,19 +1,17 @@
-package androidx.fragment.app;
+package com.drarinix.medical.disease.condition.dictionary;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.core.view.GravityCompat;
-
-import com.drarinix.medical.disease.condition.dictionary.ListActivity;
 
 /**
  * Case 1 is the list's back. Case 2 is the splash's: back waits while the load runs, and the splash
  * leaves by itself once the list opens.
  */
-public final class C_2 extends OnBackPressedCallback {
+public final class BackPressedCallback extends OnBackPressedCallback {
     public final int kind;
     public final Object target;
 
-    public C_2(int kind, Object target, boolean enabled) {
+    public BackPressedCallback(int kind, Object target, boolean enabled) {
         super(enabled);
         this.kind = kind;
         this.target = target;
