@@ -1,6 +1,8 @@
 package contract;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.core.util.Pair;
 
@@ -22,7 +24,7 @@ public final class MultiplePermissionsContract extends BaseComponent {
         Map map = Collections.EMPTY_MAP;
         // -1 is the only result code treated as success; any other code, or a null intent, returns
         // the empty map.
-        if (resultCode == -1 && intent != null) {
+        if (resultCode == Activity.RESULT_OK && intent != null) {
             String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
             int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
             // Both extras must be present; if either is missing, the empty map is returned.
@@ -30,7 +32,7 @@ public final class MultiplePermissionsContract extends BaseComponent {
                 ArrayList grantedList = new ArrayList(intArrayExtra.length);
                 for (int grantResult : intArrayExtra) {
                     // A grant result of 0 counts as granted, and any other value maps to false.
-                    grantedList.add(Boolean.valueOf(grantResult == 0));
+                    grantedList.add(Boolean.valueOf(grantResult == PackageManager.PERMISSION_GRANTED));
                 }
                 ArrayList permissionList = new ArrayList();
                 for (String permission : stringArrayExtra) {

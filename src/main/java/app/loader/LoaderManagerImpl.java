@@ -75,10 +75,10 @@ public final class LoaderManagerImpl extends BaseComponent {
         } else {
             String simpleName = owner.getClass().getSimpleName();
             // Anonymous classes have an empty simple name, so the full name is cut after its last
-            // '.' (46) instead.
+            // '.' instead.
             if (simpleName.length() <= 0) {
                 simpleName = owner.getClass().getName();
-                int lastIndexOf = simpleName.lastIndexOf(46);
+                int lastIndexOf = simpleName.lastIndexOf('.');
                 if (lastIndexOf > 0) {
                     simpleName = simpleName.substring(lastIndexOf + 1);
                 }

@@ -20,7 +20,7 @@ public final class DimensionTextView extends AppCompatTextView {
             TypedValue typedValue = new TypedValue();
             // Type 2 is TypedValue.TYPE_ATTRIBUTE. The value then names a theme attribute, so the
             // dimension is read from the theme rather than from the array.
-            if (typedArray.getValue(attr, typedValue) && typedValue.type == 2) {
+            if (typedArray.getValue(attr, typedValue) && typedValue.type == TypedValue.TYPE_ATTRIBUTE) {
                 TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(new int[]{typedValue.data});
                 result = obtainStyledAttributes.getDimensionPixelSize(0, -1);
                 // Each theme lookup is recycled as soon as it is read.
@@ -38,11 +38,12 @@ public final class DimensionTextView extends AppCompatTextView {
         super.setTextAppearance(context, resId);
         // Line height from the appearance is applied only when this boolean theme attribute
         // resolves to true; true is passed as the fallback.
-        if (MaterialAttributes.resolveBoolean(context, 2130969647, true)) {
+        if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
             TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
-            // Indices 1 and 2 of MaterialTextAppearance (android:lineHeight, lineHeight) are tried in
-            // that order, and the first non-negative one wins.
-            int resolveDimension = resolveDimension(getContext(), obtainStyledAttributes, 1, 2);
+            // The attributes are tried in order, android:lineHeight before lineHeight, and the first
+            // non-negative one wins.
+            int resolveDimension = resolveDimension(getContext(), obtainStyledAttributes,
+                    R.styleable.MaterialTextAppearance_android_lineHeight, R.styleable.MaterialTextAppearance_lineHeight);
             obtainStyledAttributes.recycle();
             // -1 means neither attribute gave a size, and the current line height is kept.
             if (resolveDimension >= 0) {

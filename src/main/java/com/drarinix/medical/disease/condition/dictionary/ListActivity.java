@@ -50,9 +50,8 @@ public class ListActivity extends AppCompatActivity implements AdapterView.OnIte
     public NavigationView navigationView;
 
     public void drawerBtn(View view) {
-        // 8388611 is Gravity.START. openDrawer opens the drawer at the start edge, and throws if
-        // none is laid out there.
-        drawerLayout.openDrawer(8388611);
+        // openDrawer opens the drawer at the start edge, and throws if none is laid out there.
+        drawerLayout.openDrawer(GravityCompat.START);
     }
 
     @Override
@@ -62,8 +61,8 @@ public class ListActivity extends AppCompatActivity implements AdapterView.OnIte
 
         initViews();
 
-        navigationView = findViewById(2131362187);
-        drawerLayout = findViewById(2131362019);
+        navigationView = findViewById(R.id.navigationView);
+        drawerLayout = findViewById(R.id.drawerLayout);
         navigationView.setNavigationItemSelectedListener(this);
 
         getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(1, this, true));
