@@ -30,7 +30,7 @@ public final class LoaderManagerImpl extends BaseComponent {
         }
         // This uses the same key format as ViewModelProvider's default key, so it returns the same
         // instance as an unkeyed get for this class.
-        this.viewModel = (LoaderViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, LoaderViewModel.class);
+        this.viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, LoaderViewModel.class);
     }
 
     /**
@@ -69,7 +69,6 @@ public final class LoaderManagerImpl extends BaseComponent {
         sb.append("LoaderManager{");
         sb.append(Integer.toHexString(System.identityHashCode(this)));
         sb.append(" in ");
-        LifecycleOwner owner = this.owner;
         if (owner == null) {
             sb.append("null");
         } else {

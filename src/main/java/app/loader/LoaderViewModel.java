@@ -21,7 +21,6 @@ public final class LoaderViewModel extends ViewModel {
 
     @Override // androidx.lifecycle.ViewModel
     public final void onCleared() {
-        IntSparseArray loaders = this.loaders;
         int count = loaders.count;
         if (count > 0) {
             Object[] values = loaders.values;

@@ -50,7 +50,8 @@ public class ListActivity extends AppCompatActivity implements AdapterView.OnIte
     public NavigationView navigationView;
 
     public void drawerBtn(View view) {
-        // openDrawer opens the drawer at the start edge, and throws if none is laid out there.
+        // openDrawer opens the drawer at the start edge, and throws if
+        // none is laid out there.
         drawerLayout.openDrawer(GravityCompat.START);
     }
 
