@@ -69,12 +69,13 @@ public final class LoaderManagerImpl extends BaseComponent {
         sb.append("LoaderManager{");
         sb.append(Integer.toHexString(System.identityHashCode(this)));
         sb.append(" in ");
+        LifecycleOwner owner = this.owner;
         if (owner == null) {
             sb.append("null");
         } else {
             String simpleName = owner.getClass().getSimpleName();
             // Anonymous classes have an empty simple name, so the full name is cut after its last
-            // '.' instead.
+            // '.' (46) instead.
             if (simpleName.length() <= 0) {
                 simpleName = owner.getClass().getName();
                 int lastIndexOf = simpleName.lastIndexOf('.');

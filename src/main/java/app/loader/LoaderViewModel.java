@@ -21,6 +21,7 @@ public final class LoaderViewModel extends ViewModel {
 
     @Override // androidx.lifecycle.ViewModel
     public final void onCleared() {
+        IntSparseArray loaders = this.loaders;
         int count = loaders.count;
         if (count > 0) {
             Object[] values = loaders.values;

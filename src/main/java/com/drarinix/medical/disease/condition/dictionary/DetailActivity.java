@@ -52,7 +52,7 @@ public class DetailActivity extends AppCompatActivity {
         code = getIntent().getIntExtra("code", 1);
 
         try {
-            disease = DiseaseRepository.instance.diseases.get(index);
+            disease = (Disease) DiseaseRepository.instance.diseases.get(index);
         } catch (Exception e) {
             finish();
             return;

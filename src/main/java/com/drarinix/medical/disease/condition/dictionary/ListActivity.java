@@ -50,7 +50,7 @@ public class ListActivity extends AppCompatActivity implements AdapterView.OnIte
     public NavigationView navigationView;
 
     public void drawerBtn(View view) {
-        // openDrawer opens the drawer at the start edge, and throws if
+        // 8388611 is Gravity.START. The drawer at the start edge is opened, and the call throws if
         // none is laid out there.
         drawerLayout.openDrawer(GravityCompat.START);
     }
